@@ -165,12 +165,13 @@ public class BlankFragment extends Fragment {
         VideoIcon = (ImageView) root.findViewById(R.id.NoNewsPaper);
         NewsLoadingProgressBar = (ProgressBar) root.findViewById(R.id.NewsloadingprogressBar);
 
-        // Tapping only shows the spinner and hides the empty-state icon.
+        // Tapping shows the spinner, hides the empty-state icon and fetches again.
         LoadingNewsInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewsLoadingProgressBar.setVisibility(View.VISIBLE);
                 VideoIcon.setVisibility(View.GONE);
+                GetData();
             }
         });
 
@@ -197,7 +198,7 @@ public class BlankFragment extends Fragment {
         String restoredid = sharedPreferences.getString("id", null);
         GetMethodDemo getOpenNewApp = new GetMethodDemo();
         // maxResults=50 caps one response at 50 videos, counted before any ads are inserted.
-        getOpenNewApp.execute("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&relatedToVideoId=" + restoredid + "&type=video&key=YOUR_API_KEY");
+        getOpenNewApp.execute(sharedPreferences.getString("api", "https://www.googleapis.com") + "/youtube/v3/search?part=snippet&maxResults=50&relatedToVideoId=" + restoredid + "&type=video&key=YOUR_API_KEY");
 
 
     }
@@ -305,6 +306,14 @@ public class BlankFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        }
+    }
 
     @Override
     public void onDetach() {
