@@ -15,10 +15,8 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.live.cricket.line.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlankFragmentTest {
-    private HttpServer server;
-
-    @Before
-    public void startStandIn() throws Exception {
-        server = Screen.standIn(0);
-    }
-
-    @After
-    public void stopStandIn() {
-        server.stop(0);
-    }
+    @Rule
+    public final Screen.StandIn standIn = new Screen.StandIn();
 
     private Screen listFor(String videoId) {
-        Screen screen = new Screen(Screen.api(server), videoId);
+        Screen screen = new Screen(Screen.api(standIn.server), videoId);
         screen.settle();
         return screen;
     }
@@ -116,12 +105,12 @@ public class BlankFragmentTest {
 
     @Test
     public void aFailedLoadOffersAReloadThatFetchesAgain() throws Exception {
-        int port = server.getAddress().getPort();
-        server.stop(0);
+        int port = standIn.server.getAddress().getPort();
+        standIn.server.stop(0);
         Screen screen = listFor("cRkTst00001");
         assertReloadPrompt(screen);
 
-        server = Screen.standIn(port);
+        standIn.server = Screen.standIn(port);
         screen.fragment.LoadingNewsInfo.performClick();
         assertEquals(View.VISIBLE, screen.fragment.NewsLoadingProgressBar.getVisibility());
         assertEquals(View.GONE, screen.fragment.VideoIcon.getVisibility());
@@ -138,7 +127,7 @@ public class BlankFragmentTest {
         assertReloadPrompt(listFor(null));
 
         // The stand-in's thumbnail path answers every request with an image.
-        Screen screen = new Screen(Screen.api(server) + "/vi/x", "cRkTst00001");
+        Screen screen = new Screen(Screen.api(standIn.server) + "/vi/x", "cRkTst00001");
         screen.settle();
         assertReloadPrompt(screen);
     }
@@ -161,7 +150,7 @@ public class BlankFragmentTest {
 
     @Test
     public void interactionsReachAHostThatListensUntilDetached() {
-        Screen.preferences().edit().putString("api", Screen.api(server)).commit();
+        Screen.preferences().edit().putString("api", Screen.api(standIn.server)).commit();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BlankFragment fragment = (BlankFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Uri uri = Uri.parse("https://www.youtube.com/watch?v=cRkTst00002");

@@ -8,31 +8,20 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.live.cricket.line.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTrendingVideosTest {
-    private HttpServer server;
-
-    @Before
-    public void startStandIn() throws Exception {
-        server = Screen.standIn(0);
-    }
-
-    @After
-    public void stopStandIn() {
-        server.stop(0);
-    }
+    @Rule
+    public final Screen.StandIn standIn = new Screen.StandIn();
 
     @Test
     public void keepsTheGivenVideoPlaysItAndListsBeneath() {
-        Screen screen = new Screen(Screen.api(server), "cRkTst00001");
+        Screen screen = new Screen(Screen.api(standIn.server), "cRkTst00001");
         assertEquals("cRkTst00001", Screen.preferences().getString("id", null));
         WebView player = screen.activity.findViewById(R.id.player);
         assertEquals("https://www.youtube.com/embed/cRkTst00001", shadowOf(player).getLastLoadedUrl());
@@ -40,7 +29,7 @@ public class PlayingTrendingVideosTest {
         assertTrue(screen.fragment.isAdded() && screen.fragment.getView().getParent() == related);
 
         // Started without "Source", the screen plays the stored id.
-        screen = new Screen(Screen.api(server), null);
+        screen = new Screen(Screen.api(standIn.server), null);
         assertEquals("cRkTst00001", Screen.preferences().getString("id", null));
         assertEquals("https://www.youtube.com/embed/cRkTst00001",
                 shadowOf((WebView) screen.activity.findViewById(R.id.player)).getLastLoadedUrl());

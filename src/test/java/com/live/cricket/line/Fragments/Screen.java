@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +48,21 @@ public class Screen {
     /** Starts the YouTube stand-in with the shipped catalogue. */
     public static HttpServer standIn(int port) throws IOException {
         return YouTubeStandIn.start(port, Paths.get("stubs/catalogue.tsv"));
+    }
+
+    /** Runs the YouTube stand-in around each test. */
+    public static class StandIn extends ExternalResource {
+        public HttpServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = standIn(0);
+        }
+
+        @Override
+        protected void after() {
+            server.stop(0);
+        }
     }
 
     public static String api(HttpServer server) {
