@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -614,6 +615,7 @@ public class BlankFragment extends Fragment {
                     server_response = readStream(urlConnection.getInputStream());
                     Log.v("CatalogClient", server_response);
                 }
+                urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -632,12 +634,11 @@ public class BlankFragment extends Fragment {
                 JSONObject NewsJsonObj = new JSONObject(server_response);
                 TrendingVideoJsonArray = NewsJsonObj.getJSONArray("items");
 
-                // With an empty items array, the loading layout stays visible and the list stays
-                // hidden.
+                // An empty items array goes to the catch, which shows the reload prompt.
                 if (TrendingVideoJsonArray.length() != 0) {
                     LoadingNewsLayout.setVisibility(View.GONE);
                     ShowAlarmView.setVisibility(View.VISIBLE);
-                }
+                } else throw new JSONException("No items");
 
                 for (int i = 0; i < TrendingVideoJsonArray.length(); i++) {
 
@@ -691,7 +692,8 @@ public class BlankFragment extends Fragment {
 
 
             } catch (Exception e) {
-                // Any parse failure, including a null body, ends here with the reload prompt.
+                // Any parse failure, including a null body or no items, ends here with the reload
+                // prompt.
                 Log.e("Responseerror", "" + e);
                 NewsLoadingProgressBar.setVisibility(View.GONE);
                 VideoIcon.setVisibility(View.VISIBLE);
