@@ -77,7 +77,10 @@ public class YouTubeStandIn {
         StringBuilder items = new StringBuilder();
         int count = 0;
         for (String[] video : videos) {
-            if (count == maxResults || video == seed || Collections.disjoint(seedTags, Arrays.asList(video[2].split(",")))) {
+            if (count == maxResults) {
+                break;
+            }
+            if (video == seed || Collections.disjoint(seedTags, Arrays.asList(video[2].split(",")))) {
                 continue;
             }
             items.append(count++ == 0 ? "" : ",")
