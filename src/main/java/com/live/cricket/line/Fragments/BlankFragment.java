@@ -154,17 +154,17 @@ public class BlankFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.show_trending_video, container, false);
         // Show Trending Videos
-        ShowAlarmView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        ShowAlarmView = root.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ShowAlarmView.setLayoutManager(layoutManager);
         // Item changes never resize the RecyclerView itself, which lets it skip a full relayout
         // when the adapter changes.
         ShowAlarmView.setHasFixedSize(true);
 
-        LoadingNewsLayout = (LinearLayout) root.findViewById(R.id.loading_layout);
-        LoadingNewsInfo = (TextView) root.findViewById(R.id.loadingNewsInfo);
-        VideoIcon = (ImageView) root.findViewById(R.id.NoNewsPaper);
-        NewsLoadingProgressBar = (ProgressBar) root.findViewById(R.id.NewsloadingprogressBar);
+        LoadingNewsLayout = root.findViewById(R.id.loading_layout);
+        LoadingNewsInfo = root.findViewById(R.id.loadingNewsInfo);
+        VideoIcon = root.findViewById(R.id.NoNewsPaper);
+        NewsLoadingProgressBar = root.findViewById(R.id.NewsloadingprogressBar);
 
         // Tapping shows the spinner, hides the empty-state icon and fetches again.
         LoadingNewsInfo.setOnClickListener(new View.OnClickListener() {
@@ -497,23 +497,23 @@ public class BlankFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                Title = (TextView) itemView.findViewById(R.id.title);
+                Title = itemView.findViewById(R.id.title);
                 Title.setTextColor(Color.BLACK);
-                Author = (TextView) itemView.findViewById(R.id.author);
-                CommentText = (TextView) itemView.findViewById(R.id.CommentsText);
-                CountViews = (TextView) itemView.findViewById(R.id.views);
-                Likes = (TextView) itemView.findViewById(R.id.likes);
-                Unlikes = (TextView) itemView.findViewById(R.id.dislike);
-                Comments = (TextView) itemView.findViewById(R.id.comments);
-                publishedAt = (TextView) itemView.findViewById(R.id.publishedAt);
-                Imageshow = (ImageView) itemView.findViewById(R.id.imageView);
-                Sharebutton = (ImageView) itemView.findViewById(R.id.share);
-                main_fav = (LinearLayout) itemView.findViewById(R.id.main_fav);
-                Sharetv = (TextView) itemView.findViewById(R.id.sharetv);
+                Author = itemView.findViewById(R.id.author);
+                CommentText = itemView.findViewById(R.id.CommentsText);
+                CountViews = itemView.findViewById(R.id.views);
+                Likes = itemView.findViewById(R.id.likes);
+                Unlikes = itemView.findViewById(R.id.dislike);
+                Comments = itemView.findViewById(R.id.comments);
+                publishedAt = itemView.findViewById(R.id.publishedAt);
+                Imageshow = itemView.findViewById(R.id.imageView);
+                Sharebutton = itemView.findViewById(R.id.share);
+                main_fav = itemView.findViewById(R.id.main_fav);
+                Sharetv = itemView.findViewById(R.id.sharetv);
 
-                Sharetv = (TextView) itemView.findViewById(R.id.sharetv);
+                Sharetv = itemView.findViewById(R.id.sharetv);
 
-                ParentLayout = (CardView) itemView.findViewById(R.id.card_view);
+                ParentLayout = itemView.findViewById(R.id.card_view);
                 mainView = itemView;
             }
         }
@@ -528,7 +528,7 @@ public class BlankFragment extends Fragment {
 
             public AdViewHolder(View v) {
                 super(v);
-                container = (LinearLayout) v.findViewById(R.id.adapter_ad_view);
+                container = v.findViewById(R.id.adapter_ad_view);
                 final AdView adView = new AdView(getActivity());
                 container.post(new Runnable() {
                     @Override

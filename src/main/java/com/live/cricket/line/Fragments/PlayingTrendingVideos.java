@@ -25,7 +25,7 @@ public class PlayingTrendingVideos extends FragmentActivity {
             sharedPreferences.edit().putString("id", source).commit();
         }
 
-        WebView player = (WebView) findViewById(R.id.player);
+        WebView player = findViewById(R.id.player);
         player.getSettings().setJavaScriptEnabled(true);
         player.loadUrl("https://www.youtube.com/embed/" + sharedPreferences.getString("id", null));
 
