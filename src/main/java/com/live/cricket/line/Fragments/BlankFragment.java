@@ -197,9 +197,8 @@ public class BlankFragment extends Fragment {
         // With no stored id this is null, and string concatenation puts the text "null" into the
         // query.
         String restoredid = sharedPreferences.getString("id", null);
-        GetMethodDemo getOpenNewApp = new GetMethodDemo();
         // maxResults=50 caps one response at 50 videos, counted before any ads are inserted.
-        getOpenNewApp.execute(sharedPreferences.getString("api", "https://www.googleapis.com") + "/youtube/v3/search?part=snippet&maxResults=50&relatedToVideoId=" + restoredid + "&type=video&key=YOUR_API_KEY");
+        new GetMethodDemo().execute(sharedPreferences.getString("api", "https://www.googleapis.com") + "/youtube/v3/search?part=snippet&maxResults=50&relatedToVideoId=" + restoredid + "&type=video&key=YOUR_API_KEY");
 
 
     }
@@ -235,13 +234,11 @@ public class BlankFragment extends Fragment {
         // screen.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        final float dpi = Float.valueOf(displaymetrics.density);
+        final float dpi = displaymetrics.density;
         int dpi_w = displaymetrics.widthPixels;
         int dpi_h = displaymetrics.heightPixels;
 
         Log.d("dpi", " " + dpi_w + "height " + dpi_h + "Density " + dpi);
-        // A final copy of the width, so the anonymous Runnable below can capture it.
-        final int temp = dpi_w;
 
 
         ShowAlarmView.post(new Runnable() {
@@ -258,34 +255,34 @@ public class BlankFragment extends Fragment {
                     AdSize adSize;
                     if (dpi == 1 && dpi < 1.5) {
                         // Example: 480 px wide at density 1.0 gives (480 - 10) / 1 - 5 = 465 dp.
-                        int adWidth = (int) ((temp - (2 * 5)) / dpi - (2 * 2.5f));
+                        int adWidth = (int) ((dpi_w - (2 * 5)) / dpi - (2 * 2.5f));
                         Log.d("adsize", "" + adWidth);
                         adSize = new AdSize(adWidth, NATIVE_EXPRESS_AD_HEIGHT);
                         Log.d("screensize", "1");
 
                     } else if (dpi == 1.5 && dpi < 2) {
                         // Example: 480 px at density 1.5 gives (480 - 15) / 1.5 - 5 = 305 dp.
-                        int adWidth = (int) ((temp - (3 * 5)) / dpi - (2 * 2.5f));
+                        int adWidth = (int) ((dpi_w - (3 * 5)) / dpi - (2 * 2.5f));
                         Log.d("adsize", "" + adWidth);
                         adSize = new AdSize(adWidth, NATIVE_EXPRESS_AD_HEIGHT);
                         Log.d("screensize", "2");
 
                     } else if (dpi == 2 && dpi < 3) {
                         // Example: 720 px at density 2.0 gives (720 - 20) / 2 - 10 = 340 dp.
-                        int adWidth = (int) ((temp - (4 * 5)) / dpi - (2 * 5));
+                        int adWidth = (int) ((dpi_w - (4 * 5)) / dpi - (2 * 5));
                         Log.d("adsize", adWidth + " dpi " + dpi);
                         adSize = new AdSize(adWidth, NATIVE_EXPRESS_AD_HEIGHT);
                         Log.d("screensize", "3" + dpi);
                     } else if (dpi == 3 && dpi < 4) {
                         // Example: 1080 px at density 3.0 gives (1080 - 30) / 3 - 5 = 345 dp.
-                        int adWidth = (int) ((temp - (6 * 5)) / dpi - (2 * 2.5f));
+                        int adWidth = (int) ((dpi_w - (6 * 5)) / dpi - (2 * 2.5f));
                         Log.d("adsize", "" + adWidth);
                         adSize = new AdSize(adWidth, NATIVE_EXPRESS_AD_HEIGHT);
                         Log.d("screensize", "4");
 
                     } else if (dpi >= 4) {
                         // Example: 1440 px at density 4.0 gives (1440 - 40) / 4 - 5 = 345 dp.
-                        int adWidth = (int) ((temp - (8 * 5)) / dpi - (2 * 2.5f));
+                        int adWidth = (int) ((dpi_w - (8 * 5)) / dpi - (2 * 2.5f));
                         Log.d("adsize", "" + adWidth);
                         adSize = new AdSize(adWidth, NATIVE_EXPRESS_AD_HEIGHT);
                         Log.d("screensize", "5");
@@ -509,8 +506,6 @@ public class BlankFragment extends Fragment {
                 Imageshow = itemView.findViewById(R.id.imageView);
                 Sharebutton = itemView.findViewById(R.id.share);
                 main_fav = itemView.findViewById(R.id.main_fav);
-                Sharetv = itemView.findViewById(R.id.sharetv);
-
                 Sharetv = itemView.findViewById(R.id.sharetv);
 
                 ParentLayout = itemView.findViewById(R.id.card_view);
