@@ -2,6 +2,7 @@ package com.live.cricket.line.Fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -193,7 +194,7 @@ public class BlankFragment extends Fragment {
     public void GetData() {
         result = new ArrayList<Object>();
 
-        android.content.SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Video", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Video", Context.MODE_PRIVATE);
         // With no stored id this is null, and string concatenation puts the text "null" into the
         // query.
         String restoredid = sharedPreferences.getString("id", null);
@@ -530,7 +531,7 @@ public class BlankFragment extends Fragment {
                     public void run() {
                         // Set the adSize and adUnitId explicitly.
                         adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 132));
-                        adView.setAdUnitId("YOUR_AD_UNIT_ID");
+                        adView.setAdUnitId(AD_UNIT_ID);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         // The size and unit id must already be set when loadAd runs, so these
                         // calls stay in this order.
