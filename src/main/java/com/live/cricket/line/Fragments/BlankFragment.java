@@ -683,7 +683,7 @@ public class BlankFragment extends Fragment {
                 }
                 // Ads go in only after every item is parsed, because their positions depend on the
                 // final count.
-                AddNagtiveAds();
+                AddNativeAds();
                 Log.e("Response", "" + server_response);
 
 
@@ -704,7 +704,7 @@ public class BlankFragment extends Fragment {
          * Order matters: ads are inserted first, then sized by index, and only then is the adapter
          * built over the finished list.
          */
-        public void AddNagtiveAds() {
+        public void AddNativeAds() {
             addNativeExpressAds();
             setUpAndLoadNativeExpressAds();
             alarmRecyclerViewAdapter = new AlarmRecyclerViewAdapter(getContext(), result);
